@@ -35,6 +35,12 @@ public class ImageLoaderTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        return pixel(row);
+    }
+
+    /** The picture's top left pixel as it is now, or null when it has none. */
+    static Integer pixel(View row) {
+        ImageView picture = row.findViewById(R.id.picture);
         return picture.getDrawable() == null ? null : ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
@@ -57,8 +63,7 @@ public class ImageLoaderTest {
         try {
             MainActivity home = Screens.home();
             assertEquals(FRANKLIN_SITE_COLOR, (int) picture(Screens.row(home, 1)));
-            View again = Screens.row(home, 1);
-            assertEquals(FRANKLIN_SITE_COLOR, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.picture)).getDrawable()).getBitmap().getPixel(0, 0));
+            assertEquals(FRANKLIN_SITE_COLOR, (int) pixel(Screens.row(home, 1)));
             assertEquals(FRANKLIN_SITE_COLOR, (int) picture(Screens.row(Screens.quotes(R.id.allQuotes), 2)));
         } finally {
             server.stop(0);
