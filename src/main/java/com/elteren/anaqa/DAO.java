@@ -32,6 +32,7 @@ public class DAO extends SQLiteOpenHelper {
             while (sql.hasNext()) {
                 db.execSQL(sql.next());
             }
+            sql.close();
         } catch (IOException e) {
             throw new SQLException("quotes.sql could not be read", e);
         }

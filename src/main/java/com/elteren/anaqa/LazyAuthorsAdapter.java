@@ -88,6 +88,13 @@ public class LazyAuthorsAdapter extends BaseAdapter {
 				}
 				Bitmap bmp=BitmapFactory.decodeStream(istr);
 				picture.setImageBitmap(bmp);
+				if (istr != null) {
+					try {
+						istr.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			else if (Integer.parseInt(author.get("au_picture_sdcard"))==1){
 			    // A value of 1 builds a remote path, for example siteUrl plus

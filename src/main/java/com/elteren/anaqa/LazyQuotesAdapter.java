@@ -98,6 +98,13 @@ public class LazyQuotesAdapter extends BaseAdapter {
 				}
 				Bitmap bmp=BitmapFactory.decodeStream(istr);
 				picture.setImageBitmap(bmp);
+				if (istr != null) {
+					try {
+						istr.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 	
 			else {

@@ -212,7 +212,9 @@ public class QuotesActivity extends Activity {
 
         });
 
-    }}
+    }
+        c.close();
+    }
     public void displayInterstitial() {
         if (interstitial.isLoaded()) {
             interstitial.show();
