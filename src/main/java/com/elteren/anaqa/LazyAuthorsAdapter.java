@@ -61,9 +61,9 @@ public class LazyAuthorsAdapter extends BaseAdapter {
 		// costs one inflation per visible row.
 		vi = inflater.inflate(R.layout.author_list_row, null);
 
-		TextView name = (TextView)vi.findViewById(R.id.name); 
-		TextView quotesNum = (TextView)vi.findViewById(R.id.quotesNum); 
-		ImageView picture=(ImageView)vi.findViewById(R.id.picture); 
+		TextView name = vi.findViewById(R.id.name); 
+		TextView quotesNum = vi.findViewById(R.id.quotesNum); 
+		ImageView picture=vi.findViewById(R.id.picture); 
 
 		HashMap<String, String> author = new HashMap<String, String>();
 		author = data.get(position);

@@ -65,13 +65,13 @@ public class LazyQuotesAdapter extends BaseAdapter {
 		// reused.
 		vi = inflater.inflate(R.layout.quote_list_row, null);
 
-		TextView text = (TextView)vi.findViewById(R.id.text); 
+		TextView text = vi.findViewById(R.id.text); 
 		// The typeface is created again for each row and stored in the shared field tf.
 		tf=Typeface.createFromAsset(activity.getAssets(), "fonts/laqfox.otf");
 		text.setTypeface(tf);
-		TextView author = (TextView)vi.findViewById(R.id.author); 
+		TextView author = vi.findViewById(R.id.author); 
 		
-		ImageView picture=(ImageView)vi.findViewById(R.id.picture);
+		ImageView picture=vi.findViewById(R.id.picture);
 
 
 

@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
         }
         c.close();
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(new LazyAuthorsAdapter(this, authorsList));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class MoreApps extends Activity {
 
 	    
 	    
-        ImageButton startapp = (ImageButton)findViewById(R.id.buttonstart);
+        ImageButton startapp = findViewById(R.id.buttonstart);
         startapp.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			// Replaces the listener with one that does the same thing, then leaves for
@@ -65,7 +65,7 @@ public class MoreApps extends Activity {
 
 	    });
         
-        ImageButton app2 = (ImageButton)findViewById(R.id.app2);
+        ImageButton app2 = findViewById(R.id.app2);
         app2.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			 
@@ -92,7 +92,7 @@ public class MoreApps extends Activity {
 		}
         
         });
-        ImageButton app3 = (ImageButton)findViewById(R.id.app3);
+        ImageButton app3 = findViewById(R.id.app3);
         app3.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			 
@@ -115,7 +115,7 @@ public class MoreApps extends Activity {
 		}
         
         });
-        ImageButton app4 = (ImageButton)findViewById(R.id.app4);
+        ImageButton app4 = findViewById(R.id.app4);
         app4.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			 
@@ -138,7 +138,7 @@ public class MoreApps extends Activity {
 		}
         
         });
-        ImageButton app5 = (ImageButton)findViewById(R.id.app5);
+        ImageButton app5 = findViewById(R.id.app5);
         app5.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			 
@@ -161,7 +161,7 @@ public class MoreApps extends Activity {
 		}
         
         });
-        ImageButton app6 = (ImageButton)findViewById(R.id.app6);
+        ImageButton app6 = findViewById(R.id.app6);
         app6.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			 
@@ -184,7 +184,7 @@ public class MoreApps extends Activity {
 		}
         
         });
-        ImageButton apps = (ImageButton)findViewById(R.id.apps);
+        ImageButton apps = findViewById(R.id.apps);
         apps.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			 

@@ -31,7 +31,7 @@ public class QuoteDialogActivity extends Activity {
         favorite = c.getInt(c.getColumnIndex("qu_favorite")) == 1;
         c.close();
 
-        favoriteButton = (Button) findViewById(R.id.favorite);
+        favoriteButton = findViewById(R.id.favorite);
         showFavorite();
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -47,14 +47,14 @@ public class QuotesActivity extends Activity {
         db = new DAO(this);
 		db.open();
         setContentView(R.layout.activity_quotes);
-        AdView ad = (AdView)findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         ad.loadAd(new AdRequest.Builder().build());
 
 
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // This request marks the emulator as a test device and is shared by the banner and the
         // interstitial.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
@@ -68,7 +68,7 @@ public class QuotesActivity extends Activity {
         });
 
         quType = getIntent().getIntExtra("quotesType", 0);
-        page = (ImageButton) findViewById(R.id.pager);
+        page = findViewById(R.id.pager);
 
 
         if (quType != 0) {
@@ -106,12 +106,12 @@ public class QuotesActivity extends Activity {
         // first row. With zero rows no list or listeners are set up at all.
         if (c.getCount() !=0 ) {
             if ( getIntent().getStringExtra("startLabel") != null) {
-                page = (ImageButton) findViewById(R.id.pager);
+                page = findViewById(R.id.pager);
 
             }
         quotesList = new ArrayList<HashMap<String, String>>();
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         do {
             map = new HashMap<String, String>();
