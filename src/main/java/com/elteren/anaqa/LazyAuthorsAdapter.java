@@ -55,18 +55,15 @@ public class LazyAuthorsAdapter extends BaseAdapter {
 	}		
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi=convertView;
-		
 		// A fresh row is inflated on every call and convertView is never reused, so scrolling
 		// costs one inflation per visible row.
-		vi = inflater.inflate(R.layout.author_list_row, null);
+		View vi = inflater.inflate(R.layout.author_list_row, null);
 
 		TextView name = vi.findViewById(R.id.name); 
 		TextView quotesNum = vi.findViewById(R.id.quotesNum); 
 		ImageView picture=vi.findViewById(R.id.picture); 
 
-		HashMap<String, String> author = new HashMap<String, String>();
-		author = data.get(position);
+		HashMap<String, String> author = data.get(position);
 		
 			// au_name must be present; a missing key makes trim() throw NullPointerException.
 			name.setText(author.get("au_name").trim());

@@ -59,11 +59,8 @@ public class LazyQuotesAdapter extends BaseAdapter {
 	
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi=convertView;
-		
-		// A fresh row is inflated on every call, because convertView is overwritten and never
-		// reused.
-		vi = inflater.inflate(R.layout.quote_list_row, null);
+		// A fresh row is inflated on every call; convertView is never reused.
+		View vi = inflater.inflate(R.layout.quote_list_row, null);
 
 		TextView text = vi.findViewById(R.id.text); 
 		// The typeface is created again for each row and stored in the shared field tf.
@@ -75,8 +72,7 @@ public class LazyQuotesAdapter extends BaseAdapter {
 
 
 
-		HashMap<String, String> quote = new HashMap<String, String>();
-		quote = data.get(position);
+		HashMap<String, String> quote = data.get(position);
 		
 			// Wraps the trimmed quote in double quotes. qu_text and au_name must be non-null or
 			// trim() throws.
