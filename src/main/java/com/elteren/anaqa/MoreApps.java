@@ -78,10 +78,10 @@ public class MoreApps extends Activity {
 			if(isAppInstalled) {
 			Toast.makeText(MoreApps.this, "Application found", Toast.LENGTH_LONG).show();
 			
-			Intent launchIntentapp2=getPackageManager().getLaunchIntentForPackage(appid);
+			Intent launchIntent=getPackageManager().getLaunchIntentForPackage(appid);
 			// getLaunchIntentForPackage returns null for a package with no launcher activity, and
 			// startActivity would then throw.
-			startActivity(launchIntentapp2);    
+			startActivity(launchIntent);    
 			} 
 			else {
 				Toast.makeText(MoreApps.this, 
@@ -103,8 +103,8 @@ public class MoreApps extends Activity {
 			if(isAppInstalled) {
 			Toast.makeText(MoreApps.this, "Application found", Toast.LENGTH_LONG).show();
 			
-			Intent launchIntentapp2=getPackageManager().getLaunchIntentForPackage(appid);
-			startActivity(launchIntentapp2);    
+			Intent launchIntent=getPackageManager().getLaunchIntentForPackage(appid);
+			startActivity(launchIntent);    
 			} 
 			else {
 				Toast.makeText(MoreApps.this, 
@@ -126,8 +126,8 @@ public class MoreApps extends Activity {
 			if(isAppInstalled) {
 			Toast.makeText(MoreApps.this, "Application found", Toast.LENGTH_LONG).show();
 			
-			Intent launchIntentapp2=getPackageManager().getLaunchIntentForPackage(appid);
-			startActivity(launchIntentapp2);    
+			Intent launchIntent=getPackageManager().getLaunchIntentForPackage(appid);
+			startActivity(launchIntent);    
 			} 
 			else {
 				Toast.makeText(MoreApps.this, 
@@ -149,8 +149,8 @@ public class MoreApps extends Activity {
 			if(isAppInstalled) {
 			Toast.makeText(MoreApps.this, "Application found", Toast.LENGTH_LONG).show();
 			
-			Intent launchIntentapp2=getPackageManager().getLaunchIntentForPackage(appid);
-			startActivity(launchIntentapp2);    
+			Intent launchIntent=getPackageManager().getLaunchIntentForPackage(appid);
+			startActivity(launchIntent);    
 			} 
 			else {
 				Toast.makeText(MoreApps.this, 
@@ -172,8 +172,8 @@ public class MoreApps extends Activity {
 			if(isAppInstalled) {
 			Toast.makeText(MoreApps.this, "Application found", Toast.LENGTH_LONG).show();
 			
-			Intent launchIntentapp2=getPackageManager().getLaunchIntentForPackage(appid);
-			startActivity(launchIntentapp2);    
+			Intent launchIntent=getPackageManager().getLaunchIntentForPackage(appid);
+			startActivity(launchIntent);    
 			} 
 			else {
 				Toast.makeText(MoreApps.this, 
@@ -197,8 +197,8 @@ public class MoreApps extends Activity {
 			if(isAppInstalled) {
 			Toast.makeText(MoreApps.this, "Application found", Toast.LENGTH_LONG).show();
 			
-			Intent launchIntentapp2=getPackageManager().getLaunchIntentForPackage(appid);
-			startActivity(launchIntentapp2);    
+			Intent launchIntent=getPackageManager().getLaunchIntentForPackage(appid);
+			startActivity(launchIntent);    
 			} 
 			else {
 				Toast.makeText(MoreApps.this, 
@@ -227,7 +227,7 @@ public class MoreApps extends Activity {
 	//Function to chek if the application is installed or not
 	    
 	    
-	    private boolean appInstalledOrNot(String uri) {
+	    private boolean appInstalledOrNot(String packageName) {
 	    	
 	    	
 	    	  
@@ -239,7 +239,7 @@ public class MoreApps extends Activity {
 	    	  
 	    	     try {
 	    	  
-	    	      packageManager.getPackageInfo(uri,
+	    	      packageManager.getPackageInfo(packageName,
 	    	  
 	    	       PackageManager.GET_ACTIVITIES);
 	    	  
